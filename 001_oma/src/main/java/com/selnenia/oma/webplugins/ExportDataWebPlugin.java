@@ -1,0 +1,56 @@
+package com.selnenia.oma.webplugins;
+
+import com.selnenia.oma.common.OMALogging;
+import com.selnenia.oma.common.OMATempFile;
+
+import java.io.FileWriter;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class ExportDataWebPlugin extends OMASubmitWebPlugin
+{
+	public String setDataFromForm(HttpServletRequest request)
+	{
+		String sCustomContent = null;
+		String sData = request.getParameter("exportdatacontent");
+		// Stays empty if the parameter is absent or writing fails, so the returned URL then ends
+		// in "file=" with no name.
+		String sTempFileName = "";
+		try
+		{
+			if (null != sData)
+			{
+				OMATempFile s = new OMATempFile();
+				// The download link below points at this ".log" file.
+				sTempFileName = s.getTempName() + ".log" ;
+				FileWriter w = new FileWriter(sTempFileName);
+				w.write(sData);
+				w.flush();
+				w.close();
+				OMALogging.getInstance().write(
+					1,
+					"ExportDataWebPlugin.setDataFromForm: sTempFileName " + sTempFileName);
+				OMALogging.getInstance().write(
+					1,
+					"ExportDataWebPlugin.setDataFromForm: Data " + sData);
+			}
+		}
+		catch (Exception ex)
+		{
+			OMALogging
+				.getInstance()
+				.write(1, "ExportDataWebPlugin.setDataFromForm: Exception " + ex.toString());
+		}
+		// Always returns a download path, even after an exception.
+		return "/servlet/DownloadServlet?file=" + sTempFileName;
+	}
+	public String getXMLStringFromWebPlugin(HttpServletRequest request)
+	{
+		String sData = null;
+		return sData;
+	}
+	public int getRequiredUserRights()
+	{
+		return 3;
+	}
+}
