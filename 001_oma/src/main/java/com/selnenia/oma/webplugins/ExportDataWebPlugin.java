@@ -24,9 +24,15 @@ public class ExportDataWebPlugin extends OMASubmitWebPlugin
 				// The download link below points at this ".log" file.
 				sTempFileName = s.getTempName() + ".log" ;
 				FileWriter w = new FileWriter(sTempFileName);
-				w.write(sData);
-				w.flush();
-				w.close();
+				try
+				{
+					w.write(sData);
+					w.flush();
+				}
+				finally
+				{
+					w.close();
+				}
 				OMALogging.getInstance().write(
 					1,
 					"ExportDataWebPlugin.setDataFromForm: sTempFileName " + sTempFileName);
@@ -37,6 +43,7 @@ public class ExportDataWebPlugin extends OMASubmitWebPlugin
 		}
 		catch (Exception ex)
 		{
+			sTempFileName = "";
 			OMALogging
 				.getInstance()
 				.write(1, "ExportDataWebPlugin.setDataFromForm: Exception " + ex.toString());

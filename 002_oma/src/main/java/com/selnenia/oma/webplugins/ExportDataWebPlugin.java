@@ -34,9 +34,15 @@ public class ExportDataWebPlugin extends OMASubmitWebPlugin
 				// The ".log" suffix is part of the name that the download URL carries.
 				tempFile = tempF.getTempName()+".log";
 				FileWriter tempFileWriter = new FileWriter(tempFile);
-				tempFileWriter.write(content);
-				tempFileWriter.flush();
-				tempFileWriter.close();
+				try
+				{
+					tempFileWriter.write(content);
+					tempFileWriter.flush();
+				}
+				finally
+				{
+					tempFileWriter.close();
+				}
 				OMALogging.getInstance().write(1,
 						"ExportDataWebPlugin.setDataFromForm: sTempFileName " + tempFile);
 				OMALogging.getInstance().write(1,
@@ -44,8 +50,9 @@ public class ExportDataWebPlugin extends OMASubmitWebPlugin
 			}
 			catch (Exception err) 
 			{
-				// A failure is only logged. The URL is still returned with whatever name tempFile
-				// held at that point.
+				// A failure is logged and clears the name, so the returned URL ends in an empty
+				// "file=" value.
+				tempFile = "";
 				OMALogging.getInstance().write(1,
 				"ExportDataWebPlugin.setDataFromForm: Exception " + err.toString());
 			}
