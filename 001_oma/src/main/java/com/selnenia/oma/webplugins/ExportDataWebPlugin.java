@@ -11,7 +11,6 @@ public class ExportDataWebPlugin extends OMASubmitWebPlugin
 {
 	public String setDataFromForm(HttpServletRequest request)
 	{
-		String sCustomContent = null;
 		String sData = request.getParameter("exportdatacontent");
 		// Stays empty if the parameter is absent or writing fails, so the returned URL then ends
 		// in "file=" with no name.
@@ -53,8 +52,7 @@ public class ExportDataWebPlugin extends OMASubmitWebPlugin
 	}
 	public String getXMLStringFromWebPlugin(HttpServletRequest request)
 	{
-		String sData = null;
-		return sData;
+		return null;
 	}
 	public int getRequiredUserRights()
 	{

@@ -44,7 +44,7 @@ public class webSvrShtdwnWebPlugin extends OMASubmitWebPlugin implements Runnabl
 				// wait early, and the stop still happens.
 				Thread.sleep ( 10000 ) ;
 			}
-			catch ( InterruptedException e ) {};
+			catch ( InterruptedException e ) {}
 
 			OMALogging.getInstance().write(
 						8,

@@ -24,7 +24,7 @@ public class OMAWebServer
 
 	public static void main(String[] args) throws Exception
 	{
-		m_server = new Server(Integer.getInteger("oma.port", 8080).intValue());
+		m_server = new Server(Integer.getInteger("oma.port", 8080));
 		m_server.setStopAtShutdown(true);
 		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SECURITY);
 		context.setResourceBase(new OMACSUtil().getFileTypeURLPrefix());

@@ -61,7 +61,6 @@ public class OMSAHelpServlet extends OMAHttpServlet
 			bundle,
 			"help.xsl",
 			sLoginXML);
-		return;
 	}
 
 	/**

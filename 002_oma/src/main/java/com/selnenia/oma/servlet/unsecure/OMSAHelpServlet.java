@@ -25,14 +25,14 @@ public class OMSAHelpServlet extends OMAHttpServlet {
 		// Only "true", in any case, adds the noscript element. An absent or different value adds
 		// nothing.
 		if (temp != null && temp.equalsIgnoreCase("true")) {
-			additional = (additional + "<noscript>true</noscript>");
+			additional = additional + "<noscript>true</noscript>";
 		}
 
 		//associate a default user preferences with log in page.
 		OMAUserPreferences usrPref = new OMAUserPreferences("system");
 		OMAServletUtil servletUtil = new OMAServletUtil();
 		// The Login element is always added, after any noscript element.
-		additional = (additional + "<Login>true</Login>");
+		additional = additional + "<Login>true</Login>";
 
 		servletUtil.processOEMInfo(req, resp, getLocale(req, resp), OMAHttpServlet.getContentHeader(), getDocumentBase(req, resp), usrPref, "help.xsl", additional);
 
