@@ -19,9 +19,9 @@ public class ExportDataWebPlugin extends OMASubmitWebPlugin
 		{
 			if (null != sData)
 			{
-				OMATempFile s = new OMATempFile();
+				OMATempFile tempFile = new OMATempFile();
 				// The download link below points at this ".log" file.
-				sTempFileName = s.getTempName() + ".log" ;
+				sTempFileName = tempFile.getTempName() + ".log";
 				FileWriter w = new FileWriter(sTempFileName);
 				try
 				{

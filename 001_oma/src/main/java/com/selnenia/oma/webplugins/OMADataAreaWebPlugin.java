@@ -21,25 +21,25 @@ public abstract class OMADataAreaWebPlugin extends OMAWebPlugin implements IOMAD
 		try
 		{
 			OMAStylesheetLoader sl = null;
-			String sXslJM = getXSLPath();
-			if (sXslJM != null)
+			String sXslPath = getXSLPath();
+			if (sXslPath != null)
 			{
 				// Text starting with "<?xml" is an inline stylesheet, not a path; the include
 				// elements are appended at the end of that text.
-				if (sXslJM.startsWith("<?xml")) //inline stylesheet: add the auxiliary includes
+				if (sXslPath.startsWith("<?xml")) //inline stylesheet: add the auxiliary includes
 				{
 					String[] aux = getAuxStylesheeets();
 					if (aux != null && aux.length > 0)
 					{
 						String sPrefix = _ocsu.getFileTypeURLPrefix();
 						for (int i = 0; i < aux.length; i++)
-							sXslJM += "<xsl:include href=\"" + sPrefix + aux[i] + "\" />";
+							sXslPath += "<xsl:include href=\"" + sPrefix + aux[i] + "\" />";
 						_logger.write(
 							9,
-							"OMADataAreaWebPlugin.getXMLString: Aux XSL added, new path=\n" + sXslJM);
+							"OMADataAreaWebPlugin.getXMLString: Aux XSL added, new path=\n" + sXslPath);
 					}
 				}
-				sl = new OMAStylesheetLoader(sXslJM);
+				sl = new OMAStylesheetLoader(sXslPath);
 			}
 			String sCLI = "";
 			String sFormat = request.getParameter("fmt");

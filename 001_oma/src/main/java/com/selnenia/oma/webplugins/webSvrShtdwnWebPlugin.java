@@ -60,8 +60,8 @@ public class webSvrShtdwnWebPlugin extends OMASubmitWebPlugin implements Runnabl
 				OMAWebServer.shutdown();
 			else //other systems: stop through omconfig
 			{
-				OMACSUtil s = new OMACSUtil();
-				s.execRuntimeCmd( "omconfig system webserver action=stop");
+				OMACSUtil util = new OMACSUtil();
+				util.execRuntimeCmd( "omconfig system webserver action=stop");
 			}
 
 		}

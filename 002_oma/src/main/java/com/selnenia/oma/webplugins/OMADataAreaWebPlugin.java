@@ -40,10 +40,10 @@ public abstract class OMADataAreaWebPlugin extends OMAWebPlugin implements IOMAD
 					{
 						// Each auxiliary sheet name gets this prefix so that its href is a file
 						// URL.
-						String xslFileTypeURl = _ocsu.getFileTypeURLPrefix();
+						String xslFileTypeURL = _ocsu.getFileTypeURLPrefix();
 						for(int i=0 ;i<auxSheets.length;i++)
 						{
-							xsl_file_path = xsl_file_path + "<xsl:include href=\"" + xslFileTypeURl + auxSheets[i] + "\" />";
+							xsl_file_path = xsl_file_path + "<xsl:include href=\"" + xslFileTypeURL + auxSheets[i] + "\" />";
 						}
 						_logger.write(9,
 								"OMADataAreaWebPlugin.getXMLString: Aux XSL added, new path=\n" + xsl_file_path);

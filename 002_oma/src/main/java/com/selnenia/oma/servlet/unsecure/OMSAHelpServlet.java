@@ -20,11 +20,11 @@ public class OMSAHelpServlet extends OMAHttpServlet {
 		// Collects XML fragments that processOEMInfo passes on for the help.xsl transform.
 		String additional = "";
 
-		String temp = req.getParameter("noscript");
-		System.out.println("Value returned:" + temp);
+		String noscript = req.getParameter("noscript");
+		System.out.println("Value returned:" + noscript);
 		// Only "true", in any case, adds the noscript element. An absent or different value adds
 		// nothing.
-		if (temp != null && temp.equalsIgnoreCase("true")) {
+		if (noscript != null && noscript.equalsIgnoreCase("true")) {
 			additional = additional + "<noscript>true</noscript>";
 		}
 
