@@ -40,7 +40,7 @@ public class OMSAHelpServlet extends OMAHttpServlet
 		// nothing.
 		if (sNoScript != null && sNoScript.equalsIgnoreCase("true"))
 		{
-			sLoginXML += "<" + "noscript" + ">" + "true" + "</" + "noscript" + ">";
+			sLoginXML += "<noscript>true</noscript>";
 		}
 
 		// Help pages use the system-wide preferences
@@ -48,7 +48,7 @@ public class OMSAHelpServlet extends OMAHttpServlet
 		OMAServletUtil util = new OMAServletUtil();
 		// Build the complete login XML.
 
-		sLoginXML += "<" + "Login" + ">true</" + "Login" + ">";
+		sLoginXML += "<Login>true</Login>";
 
 		// The built fragment string and "help.xsl" are handed on here; this servlet writes nothing
 		// to the response itself.
