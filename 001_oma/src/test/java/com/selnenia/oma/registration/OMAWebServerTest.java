@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Each job of the part, over HTTP, against the web server that OMAWebServer starts.
+ * The pages and plug-ins of the part, over HTTP, against the web server that OMAWebServer starts.
  */
 public class OMAWebServerTest
 {
